@@ -1,0 +1,17 @@
+// Stand-in for coroutine builders under shortened names; hands on to kotlinx.coroutines.
+package V7
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+object W_2 {
+    val a: c8.c_2 = Dispatchers.Default
+}
+
+object K_2 {
+    /** Launches [block] in [scope] on [context]; [defaults] marks the start mode as the default one. */
+    fun c(scope: CoroutineScope, context: CoroutineContext, block: suspend (CoroutineScope) -> Unit, defaults: Int) =
+        scope.launch(context) { block(this) }
+}

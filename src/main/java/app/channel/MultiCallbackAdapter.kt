@@ -16,6 +16,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.credentials.playservices.HiddenActivity
 
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -159,7 +160,7 @@ class MultiCallbackAdapter(
                 val pi = HiddenActivity.c
                 // Only this error type carries a status code; any other exception is reported as
                 // unknown.
-                val errorType = if (err is com.google.android.gms.common.api.b_2) {
+                val errorType = if (err is ApiException) {
                     // Status codes in this set mean the request was interrupted rather than failed.
                     if (S.a_2.b.contains(err.statusCode)) {
                         "CREATE_INTERRUPTED"

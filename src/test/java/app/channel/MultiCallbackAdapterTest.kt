@@ -12,6 +12,7 @@ import android.view.inputmethod.InputContentInfo
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.credentials.playservices.HiddenActivity
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Tasks
@@ -87,12 +88,12 @@ class MultiCallbackAdapterTest {
 
     @Test
     fun createFailureIsReportedThroughTheActivity() {
-        val interrupted = com.google.android.gms.common.api.b_2(Status(CommonStatusCodes.INTERRUPTED))
+        val interrupted = ApiException(Status(CommonStatusCodes.INTERRUPTED))
         assertEquals(
             listOf("CREATE_INTERRUPTED", "During create public key credential, fido registration failure: " + interrupted.message),
             createFailure(interrupted)
         )
-        assertEquals("CREATE_UNKNOWN", createFailure(com.google.android.gms.common.api.b_2(Status(CommonStatusCodes.DEVELOPER_ERROR)))[0])
+        assertEquals("CREATE_UNKNOWN", createFailure(ApiException(Status(CommonStatusCodes.DEVELOPER_ERROR)))[0])
         assertEquals("CREATE_UNKNOWN", createFailure(IllegalStateException("x"))[0])
 
         var delegated: Any? = null

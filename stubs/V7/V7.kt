@@ -2,13 +2,8 @@
 package V7
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-
-object W_2 {
-    val a: c8.c_2 = Dispatchers.Default
-}
 
 object K_2 {
     /** Launches [block] in [scope] on [context]; [defaults] marks the start mode as the default one. */

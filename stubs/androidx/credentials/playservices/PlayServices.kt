@@ -20,15 +20,11 @@ class CredentialProviderPlayServicesImpl {
 class HiddenActivity : Activity() {
     var a: ResultReceiver? = null
 
-    /** Sends the error type and message through [receiver] with the failure code [c]. */
+    /** Sends the error type and message through [receiver] as a canceled result. */
     fun a(receiver: ResultReceiver, errorType: String, message: String) {
-        receiver.send(c, Bundle().apply {
+        receiver.send(RESULT_CANCELED, Bundle().apply {
             putString("errorType", errorType)
             putString("errorMessage", message)
         })
-    }
-
-    companion object {
-        const val c = Activity.RESULT_CANCELED
     }
 }

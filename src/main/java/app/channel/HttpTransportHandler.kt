@@ -6,7 +6,6 @@ import android.util.Log
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl
 import androidx.credentials.playservices.`CredentialProviderPlayServicesImpl$e`
-import androidx.credentials.playservices.HiddenActivity
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -117,9 +116,8 @@ class HttpTransportHandler(
         }
 
         val rc = conn.responseCode
-        val statusTag = y4.a_2.c("CctTransportBackend")
-        if (Log.isLoggable(statusTag, 4)) {
-            Log.i(statusTag, String.format("Status Code: %d", rc))
+        if (Log.isLoggable(tag, 4)) {
+            Log.i(tag, String.format("Status Code: %d", rc))
         }
         y4.a_2.a("CctTransportBackend", "Content-Type: %s", conn.getHeaderField("Content-Type"))
         y4.a_2.a("CctTransportBackend", "Content-Encoding: %s", conn.getHeaderField("Content-Encoding"))
@@ -213,7 +211,6 @@ class HttpTransportHandler(
             "globalMethodHandler(Lio/flutter/plugin/common/MethodCall;Lio/flutter/plugin/common/MethodChannel\$Result;)V",
             0
         )
-        val dispatcher: c8.c_2 = V7.W_2.a
         val context = c8.b_2.c
         val task = l8.d_2(handler, call, result, null)
         // Runs the handler as a coroutine in the owner's scope.
@@ -221,18 +218,14 @@ class HttpTransportHandler(
     }
 
     override fun onSuccess(browserResult: Any?) {
-        val value = target
         when (kind) {
             // Kind 6 passes the result to the credential provider callback; every other kind calls
             // the target function with it.
             6 -> CredentialProviderPlayServicesImpl.`$r8$lambda$wBiSTxUbOhG0ep8ucfM6ivfiSz8`(
-                value as `CredentialProviderPlayServicesImpl$e`?,
+                target as `CredentialProviderPlayServicesImpl$e`?,
                 browserResult
             )
-            else -> {
-                val pi_k = HiddenActivity.c
-                (value as R.f_2).invoke(browserResult)
-            }
+            else -> (target as R.f_2).invoke(browserResult)
         }
     }
 }

@@ -88,8 +88,7 @@ class MultiCallbackAdapter(
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
 
-        val field = info.a
-        val desc = ClipData(info.a.getDescription(), ClipData.Item(field.a()))
+        val desc = ClipData(info.a.getDescription(), ClipData.Item(info.a.a()))
         val builder: J.c_2.b_2
         // From SDK 31 the platform builder is used; below that the compat builder gets the same
         // clip and source value 2, so both paths build the same payload.
@@ -101,7 +100,7 @@ class MultiCallbackAdapter(
             compatBuilder.a = desc
             compatBuilder.b = 2
         }
-        builder.b(field.c())
+        builder.b(info.a.c())
         builder.setExtras(extras)
         val payload: J.c_2 = builder.a()
 
@@ -157,7 +156,6 @@ class MultiCallbackAdapter(
     override fun onFailure(err: Exception) {
         when (kind) {
             7 -> {
-                val pi = HiddenActivity.c
                 // Only this error type carries a status code; any other exception is reported as
                 // unknown.
                 val errorType = if (err is ApiException) {
@@ -219,10 +217,7 @@ class MultiCallbackAdapter(
     override fun onSuccess(response: Any?) {
         when (kind) {
             8 -> (target as X.c_2).invoke(response)
-            else -> {
-                val r = response as Location?
-                (target as C_2).b(r)
-            }
+            else -> (target as C_2).b(response as Location?)
         }
     }
 

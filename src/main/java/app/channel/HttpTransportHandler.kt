@@ -72,7 +72,7 @@ class HttpTransportHandler(
         val backend = target as s4.b_2
 
         val tag = y4.a_2.c("CctTransportBackend")
-        if (Log.isLoggable(tag, 4)) {
+        if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", request.a))
         }
         val conn = request.a.openConnection() as HttpURLConnection
@@ -103,33 +103,33 @@ class HttpTransportHandler(
             }
         } catch (ce: ConnectException) {
             y4.a_2.b(ce, "CctTransportBackend", "Couldn't open connection, returning with 500")
-            return s4.b_2.b_3(500, null, 0L)
+            return s4.b_2.b_3(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
         } catch (uhe: UnknownHostException) {
             y4.a_2.b(uhe, "CctTransportBackend", "Couldn't open connection, returning with 500")
-            return s4.b_2.b_3(500, null, 0L)
+            return s4.b_2.b_3(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
         } catch (ue: EncodingException) {
             y4.a_2.b(ue, "CctTransportBackend", "Couldn't encode request, returning with 400")
-            return s4.b_2.b_3(400, null, 0L)
+            return s4.b_2.b_3(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
         } catch (ioe: IOException) {
             y4.a_2.b(ioe, "CctTransportBackend", "Couldn't encode request, returning with 400")
-            return s4.b_2.b_3(400, null, 0L)
+            return s4.b_2.b_3(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
         }
 
         val rc = conn.responseCode
-        if (Log.isLoggable(tag, 4)) {
+        if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Status Code: %d", rc))
         }
         y4.a_2.a("CctTransportBackend", "Content-Type: %s", conn.getHeaderField("Content-Type"))
         y4.a_2.a("CctTransportBackend", "Content-Encoding: %s", conn.getHeaderField("Content-Encoding"))
 
         return when (rc) {
-            301, 302, 307 -> {
+            HttpURLConnection.HTTP_MOVED_PERM, HttpURLConnection.HTTP_MOVED_TEMP, 307 -> {
                 val loc = conn.getHeaderField("Location")
                 // A missing Location header makes the URL constructor throw, so a redirect without
                 // one fails the call.
                 s4.b_2.b_3(rc, URL(loc), 0L)
             }
-            200 -> {
+            HttpURLConnection.HTTP_OK -> {
                 conn.inputStream.use { raw ->
                     val decoded = if ("gzip" == conn.getHeaderField("Content-Encoding")) {
                         GZIPInputStream(raw)

@@ -11,7 +11,9 @@ import android.os.Parcelable
 import android.os.ResultReceiver
 import android.util.Log
 import android.util.LongSparseArray
+import android.view.ContentInfo
 import android.view.View
+import android.view.inputmethod.InputConnection
 
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.credentials.playservices.HiddenActivity
@@ -74,9 +76,9 @@ class MultiCallbackAdapter(
     fun commitContent(info: L.f_2, flags: Int, opts: Bundle?): Boolean {
         val sdk = Build.VERSION.SDK_INT
         var extras = opts
-        // Flag bit 1 asks for permission on the content before it is handed on, and only from SDK
-        // 25 upward; a failed request returns false and inserts nothing.
-        if (sdk >= 25 && flags and 1 != 0) {
+        // The read permission flag asks for permission on the content before it is handed on, and
+        // only from SDK 25 upward; a failed request returns false and inserts nothing.
+        if (sdk >= Build.VERSION_CODES.N_MR1 && flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
             try {
                 info.a.b()
             } catch (e: Exception) {
@@ -91,14 +93,14 @@ class MultiCallbackAdapter(
         val desc = ClipData(info.a.getDescription(), ClipData.Item(info.a.a()))
         val builder: J.c_2.b_2
         // From SDK 31 the platform builder is used; below that the compat builder gets the same
-        // clip and source value 2, so both paths build the same payload.
-        if (sdk >= 31) {
-            builder = J.c_2.a_2(desc, 2)
+        // clip and the input method as source, so both paths build the same payload.
+        if (sdk >= Build.VERSION_CODES.S) {
+            builder = J.c_2.a_2(desc, ContentInfo.SOURCE_INPUT_METHOD)
         } else {
             val compatBuilder = J.c_2.c_3()
             builder = compatBuilder
             compatBuilder.a = desc
-            compatBuilder.b = 2
+            compatBuilder.b = ContentInfo.SOURCE_INPUT_METHOD
         }
         builder.b(info.a.c())
         builder.setExtras(extras)

@@ -42,7 +42,7 @@ class ActionRunnable(
             6 -> {
                 // Below API 33 nothing is handed to the framework, but the flag below is still set
                 // on every run.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val context = target as Context
                     val cn = ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService")
                     // Hands the stored app locales to the framework once, then marks the holder service enabled.
@@ -53,7 +53,7 @@ class ActionRunnable(
                             var localeService: Any? = null
                             for (ref in e_2.g) {
                                 val ctx = ref.get()?.f() ?: continue
-                                localeService = ctx.getSystemService("locale")
+                                localeService = ctx.getSystemService(Context.LOCALE_SERVICE)
                                 break
                             }
                             if (localeService != null) {
@@ -69,7 +69,7 @@ class ActionRunnable(
                         // overwritten.
                         if (requested.a.a.isEmpty()) {
                             val sysLocales = n_2.b(context)
-                            val systemService = context.getSystemService("locale")
+                            val systemService = context.getSystemService(Context.LOCALE_SERVICE)
                             if (systemService != null) {
                                 e_2.b_2.b(
                                     systemService,

@@ -217,15 +217,15 @@ class HttpTransportHandler(
         V7.K_2.c(handlerOwner.a, context, task, 2)
     }
 
-    override fun onSuccess(browserResult: Any?) {
+    override fun onSuccess(result: Any?) {
         when (kind) {
             // Kind 6 passes the result to the credential provider callback; every other kind calls
             // the target function with it.
             6 -> CredentialProviderPlayServicesImpl.`$r8$lambda$wBiSTxUbOhG0ep8ucfM6ivfiSz8`(
                 target as `CredentialProviderPlayServicesImpl$e`?,
-                browserResult
+                result
             )
-            else -> (target as R.f_2).invoke(browserResult)
+            else -> (target as R.f_2).invoke(result)
         }
     }
 }

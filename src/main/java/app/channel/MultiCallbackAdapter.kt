@@ -90,16 +90,16 @@ class MultiCallbackAdapter(
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
 
-        val desc = ClipData(info.a.getDescription(), ClipData.Item(info.a.a()))
+        val clip = ClipData(info.a.getDescription(), ClipData.Item(info.a.a()))
         val builder: J.c_2.b_2
         // From SDK 31 the platform builder is used; below that the compat builder gets the same
         // clip and the input method as source, so both paths build the same payload.
         if (sdk >= Build.VERSION_CODES.S) {
-            builder = J.c_2.a_2(desc, ContentInfo.SOURCE_INPUT_METHOD)
+            builder = J.c_2.a_2(clip, ContentInfo.SOURCE_INPUT_METHOD)
         } else {
             val compatBuilder = J.c_2.c_3()
             builder = compatBuilder
-            compatBuilder.a = desc
+            compatBuilder.a = clip
             compatBuilder.b = ContentInfo.SOURCE_INPUT_METHOD
         }
         builder.b(info.a.c())
@@ -107,8 +107,8 @@ class MultiCallbackAdapter(
         val payload: J.c_2 = builder.a()
 
         // A null result means the view consumed the whole payload, so only null counts as success.
-        val status = J.D_2.g(target as AppCompatEditText, payload)
-        return status == null
+        val remaining = J.D_2.g(target as AppCompatEditText, payload)
+        return remaining == null
     }
 
     override fun c(presentationTimeUs: Long, buffer: w0.s_2) {

@@ -68,12 +68,12 @@ class ActionRunnable(
                         // none are currently requested, so an existing setting is never
                         // overwritten.
                         if (requested.a.a.isEmpty()) {
-                            val sysLocales = n_2.b(context)
-                            val systemService = context.getSystemService(Context.LOCALE_SERVICE)
-                            if (systemService != null) {
+                            val storedLocales = n_2.b(context)
+                            val localeManager = context.getSystemService(Context.LOCALE_SERVICE)
+                            if (localeManager != null) {
                                 e_2.b_2.b(
-                                    systemService,
-                                    e_2.a_2.a(sysLocales)
+                                    localeManager,
+                                    e_2.a_2.a(storedLocales)
                                 )
                             }
                         }
@@ -91,11 +91,11 @@ class ActionRunnable(
             }
             7 -> {
                 val owner = target as v_2
-                val activityStarts = owner.b
+                val resumedCount = owner.b
                 val registry = owner.f
-                // Pause is dispatched only when no starts remain, and stop follows only once a is
-                // also 0 and pause has happened.
-                if (activityStarts == 0) {
+                // Pause is dispatched only when no activity is resumed, and stop follows only once a
+                // is also 0 and pause has happened.
+                if (resumedCount == 0) {
                     owner.c = true
                     registry.f(androidx.lifecycle.j_2.a_2.ON_PAUSE)
                 }

@@ -60,21 +60,21 @@ class DispatchRunnable(
                 val args = handler.e.arguments as List<*>
                 var orientation = 0
 
-                val yuv = args[0] as ByteArray
+                val imageBytes = args[0] as ByteArray
                 val width = args[1] as Int
                 val height = args[2] as Int
                 val cropLeft = args[3] as Int
-                val cropTop = args[4] as Int
-                val cropRight = args[5] as Boolean
-                val rotationOverride = args[6] as Int
+                val requestedRotation = args[4] as Int
+                val readOrientation = args[5] as Boolean
+                val formatIndex = args[6] as Int
                 val fallbackToJpg = args[7] as Boolean
                 val jpgQuality = args[8] as Int
 
                 // Orientation is read from the bytes only when this flag is set; any read failure
                 // leaves it at 0, treated as unrotated.
-                if (cropRight) {
+                if (readOrientation) {
                     try {
-                        orientation = l0.a_2(ByteArrayInputStream(yuv)).n()
+                        orientation = l0.a_2(ByteArrayInputStream(imageBytes)).n()
                     } catch (ignored: Exception) {
                     }
                 }
@@ -91,7 +91,7 @@ class DispatchRunnable(
                     actualHeight = height
                 }
 
-                val format = U3.a_2.a[rotationOverride]
+                val format = U3.a_2.a[formatIndex]
                 // An index with no registered format answers with null rather than throwing, so
                 // the caller always receives a reply.
                 if (format == null) {
@@ -100,12 +100,12 @@ class DispatchRunnable(
                 } else {
                     // The requested rotation is added to the orientation read from the image data,
                     // so an orientation of 90 with a request of 90 passes 180.
-                    val rotation = cropTop + orientation
+                    val rotation = requestedRotation + orientation
                     ByteArrayOutputStream().use { stream ->
                         try {
                             format.a(
                                 context,
-                                yuv,
+                                imageBytes,
                                 stream,
                                 actualWidth,
                                 actualHeight,

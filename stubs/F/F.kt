@@ -6,7 +6,7 @@ import android.os.LocaleList
 
 object a_2 {
     /** Whether the system keeps the app locales itself. */
-    fun a() = Build.VERSION.SDK_INT >= 33
+    fun a() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 }
 
 class e_2(val a: g_2) {
